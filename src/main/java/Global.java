@@ -1,3 +1,5 @@
+import akka.actor.Cancellable;
+
 import com.talnolio.ls.Configuration;
 import com.talnolio.ls.jobs.DataPurger;
 import com.talnolio.ls.jobs.LicenseInvalidator;
@@ -8,6 +10,8 @@ import com.talnolio.ls.jobs.ServerStatusLoggerJob;
 import com.talnolio.ls.service.FailoverDBExport;
 import com.talnolio.ls.service.FailoverManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import models.LicenseServerUser;
@@ -20,12 +24,15 @@ import org.slf4j.LoggerFactory;
 import play.Application;
 import play.GlobalSettings;
 import play.libs.Akka;
+
 import scala.concurrent.duration.Duration;
 
 /** Creates the first admin and schedules the server's jobs. */
 public class Global extends GlobalSettings {
 
   private static final Logger log = LoggerFactory.getLogger(Global.class);
+
+  private static final List<Cancellable> scheduled = new ArrayList<Cancellable>();
 
   @Override
   public void onStart(Application app) {
@@ -54,6 +61,15 @@ public class Global extends GlobalSettings {
     schedulePrimaryOnly(new DataPurger(), 86400);
   }
 
+  /** Akka runs the pending tasks once when it shuts down: cancel them first. */
+  @Override
+  public void onStop(Application app) {
+    for (Cancellable job : scheduled) {
+      job.cancel();
+    }
+    scheduled.clear();
+  }
+
   private static void schedulePrimaryOnly(final Runnable job, int intervalSeconds) {
     schedule(new Runnable() {
       public void run() {
@@ -66,7 +82,7 @@ public class Global extends GlobalSettings {
 
   /** A job that throws is logged and runs again at its next time. */
   private static void schedule(final Runnable job, int delaySeconds, int intervalSeconds) {
-    Akka.system().scheduler().schedule(Duration.create(delaySeconds, TimeUnit.SECONDS), Duration.create(intervalSeconds, TimeUnit.SECONDS), new Runnable() {
+    scheduled.add(Akka.system().scheduler().schedule(Duration.create(delaySeconds, TimeUnit.SECONDS), Duration.create(intervalSeconds, TimeUnit.SECONDS), new Runnable() {
       public void run() {
         try {
           job.run();
@@ -74,6 +90,6 @@ public class Global extends GlobalSettings {
           log.error("Scheduled job failed", e);
         }
       }
-    }, Akka.system().dispatcher());
+    }, Akka.system().dispatcher()));
   }
 }

@@ -38,6 +38,14 @@ public class SeatsSample extends Model {
     this.hourRow = hourRow;
   }
 
+  /** Keeps the higher count; written on the instance itself, so that Ebean sees the change. */
+  public void raiseSeats(int seats) {
+    if (seats > this.seats) {
+      this.seats = seats;
+      update();
+    }
+  }
+
   /** The newest hour's seats summed over the tokens; time null and sum 0 when there is none. */
   public static SeatsSampleDto getSumOfNewestHourSample() {
     SqlRow row = Ebean.createSqlQuery("SELECT MAX(sample_time) AS sample_time, SUM(seats) AS seats FROM seats_sample"

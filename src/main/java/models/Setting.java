@@ -44,8 +44,13 @@ public class Setting extends Model {
       setting = new Setting();
       setting.name = name;
     }
-    setting.content = content;
-    setting.save();
+    setting.store(content);
+  }
+
+  /** Written on the instance itself, so that Ebean sees the change of an existing row. */
+  private void store(String content) {
+    this.content = content;
+    save();
   }
 
   public static String getPrimaryUrl() {
@@ -70,12 +75,28 @@ public class Setting extends Model {
     set(FAILOVER_URL, url);
   }
 
-  /** The failover form: the primary's URL and API key. */
+  /** The failover form: the primary's URL and API key; Play's form binding needs the accessors. */
   public static class FailoverSettings {
 
     @Required
     public String url;
     @Required
     public String token;
+
+    public String getUrl() {
+      return url;
+    }
+
+    public void setUrl(String url) {
+      this.url = url;
+    }
+
+    public String getToken() {
+      return token;
+    }
+
+    public void setToken(String token) {
+      this.token = token;
+    }
   }
 }

@@ -12,7 +12,7 @@ object formErrors extends BaseScalaTemplate[play.twirl.api.HtmlFormat.Appendable
     _display_ {
       {
 Seq[Any](_display_(if(form.hasErrors) {_display_(Seq[Any](format.raw("""<div class="alert alert-error"><ul>
-"""),_display_(for((field, errors) <- form.errors.asScala.toSeq; e <- errors.asScala) yield {_display_(Seq[Any](format.raw("""<li>"""),_display_(field),format.raw(""": """),_display_(Messages.get(e.message)),format.raw("""</li>
+"""),_display_(for((field, errors) <- form.errors.asScala.toSeq; e <- errors.asScala) yield {_display_(Seq[Any](format.raw("""<li>"""),_display_(if(field.nonEmpty) {_display_(Seq[Any](_display_(field),format.raw(""": """)))}),_display_(Messages.get(e.message)),format.raw("""</li>
 """)))}),format.raw("""</ul></div>""")))}))
       }
     }

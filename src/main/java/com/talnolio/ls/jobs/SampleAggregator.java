@@ -24,9 +24,8 @@ public class SampleAggregator implements Runnable {
         SeatsSample hourRow = SeatsSample.find.where().eq("hourRow", true).eq("sampleTime", hour).eq("token", sample.token).findUnique();
         if (hourRow == null) {
           new SeatsSample(sample.token, hour, sample.seats, true).save();
-        } else if (sample.seats > hourRow.seats) {
-          hourRow.seats = sample.seats;
-          hourRow.update();
+        } else {
+          hourRow.raiseSeats(sample.seats);
         }
         sample.delete();
       }
