@@ -27,9 +27,9 @@ class ClientApiTest {
     token("f")
     val n = Json.parse(body(client("f", "g")))
     assertEquals("FAILOVER_NOT_CONFIGURED|3.0.0", n.get("statusCode").asText + "|" + n.get("serverVersion").asText)
-    Setting.saveFailoverUrl("http://10.1.1.1:9000")
+    Setting.saveFailoverUrl("http://localhost:9001")
     val s = Json.parse(body(client("f", "g")))
-    assertEquals("SUCCESS|http://10.1.1.1:9000", s.get("statusCode").asText + "|" + s.get("fallbackUrl").asText)
+    assertEquals("SUCCESS|http://localhost:9001", s.get("statusCode").asText + "|" + s.get("fallbackUrl").asText)
   }
 
   @Test def authenticationRefusals(): Unit = app {

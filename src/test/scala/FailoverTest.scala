@@ -40,7 +40,7 @@ class FailoverTest {
     val fm = FailoverManager.getInstance
     assertEquals("INVALID_CREDENTIALS", st(post("/api/failover/heartbeat", "token" -> "bad")))
     assertEquals(403, status(post("/api/failover/export", "token" -> "bad")))
-    Setting.saveFailoverUrl("http://10.9.9.9")
+    Setting.saveFailoverUrl("http://127.0.0.1:1")
     val c = Calendar.getInstance; c.add(Calendar.SECOND, -71)
     val f = classOf[FailoverManager].getDeclaredField("lastHeartbeatFromFailover"); f.setAccessible(true); f.set(fm, c)
     assertFalse(fm.isFailoverUp)
