@@ -26,8 +26,6 @@ public class Event extends Model {
   @Lob
   public String data;
 
-  public static Finder<Long, Event> find = new Finder<Long, Event>(Long.class, Event.class);
-
   public static void add(EventType type, LicenseServerUser user, Object data) {
     Event event = new Event();
     event.type = type;

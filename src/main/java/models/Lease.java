@@ -30,7 +30,7 @@ public class Lease extends Model {
     return find.where().gt("validUntil", new Date());
   }
 
-  public static int getActiveLeasesCount(LicenseType type) {
+  private static int getActiveLeasesCount(LicenseType type) {
     return active().eq("token.licenseType", type.getCode()).findRowCount();
   }
 
