@@ -1,6 +1,3 @@
-# --- Created by Ebean DDL
-# To stop Ebean DDL generation, remove this comment and start using Evolutions
-
 # --- !Ups
 
 create table access_token (
@@ -148,7 +145,6 @@ alter table event add constraint fk_event_user_1 foreign key (user_id) reference
 create index ix_event_user_1 on event (user_id);
 alter table lease add constraint fk_lease_rebel_2 foreign key (rebel_id) references rebel_client (id) on delete restrict on update restrict;
 create index ix_lease_rebel_2 on lease (rebel_id);
-alter table lease add constraint fk_lease_token_3 foreign key (token_id) references access_token (id) on delete restrict on update restrict;
 create index ix_lease_token_3 on lease (token_id);
 alter table rebel_client add constraint fk_rebel_client_rebelUser_4 foreign key (rebel_user_id) references rebel_user (id) on delete restrict on update restrict;
 create index ix_rebel_client_rebelUser_4 on rebel_client (rebel_user_id);
@@ -156,7 +152,6 @@ alter table rebel_client_confirmation add constraint fk_rebel_client_confirmatio
 create index ix_rebel_client_confirmation_r_5 on rebel_client_confirmation (rebel_client_id);
 alter table seat_reservation add constraint fk_seat_reservation_rebelUser_6 foreign key (rebel_user_id) references rebel_user (id) on delete restrict on update restrict;
 create index ix_seat_reservation_rebelUser_6 on seat_reservation (rebel_user_id);
-alter table seats_sample add constraint fk_seats_sample_token_7 foreign key (token_id) references access_token (id) on delete restrict on update restrict;
 create index ix_seats_sample_token_7 on seats_sample (token_id);
 
 

@@ -59,9 +59,12 @@ class FailoverTest {
     FailoverDBExport.runDatabaseExport()
     val s = FailoverDBExport.getSqlToExport
     Setting.savePrimary("http://127.0.0.1:1", "k")
-    sql("DELETE FROM license WHERE seats=4", "UPDATE license SET seats=1", "DELETE FROM access_token")
+    sql("DELETE FROM license WHERE seats=4", "UPDATE license SET seats=1", "UPDATE access_token SET name='x'")
+    lease("f", 1)
+    sql("INSERT INTO seats_sample SELECT seats_sample_seq.nextval,id,NOW(),1,TRUE FROM access_token")
     FailoverDBExport.executeSql(s)
     assertEquals("14|1", v("SELECT SUM(seats)||'|'||(SELECT COUNT(*) FROM access_token) FROM license"))
+    assertEquals("f", v("SELECT name FROM access_token"))
     try { FailoverDBExport.runDatabaseExport(); fail() } catch { case _: IllegalStateException => }
   }
 }
