@@ -7,13 +7,18 @@ import org.junit.Test
 class UtilTest {
   @Test def jsonReplies(): Unit = {
     assertEquals("{\"statusCode\":\"EMAILS_DONT_MATCH\",\"msg\":\"a@x.org\"}", SimpleJsonResponse.getRebelUserEmailsDontMatchResponse("a@x.org").toJson.toString)
-    assertEquals("SEAT_RESERVED_LESS_THAN_A_HOUR_AGO|OFFLINE_LEASES_FORBIDDEN", SimpleJsonResponse.getSeatReservedLessThanHourAgoResponse.statusCode + "|" + SimpleJsonResponse.getOfflineLeaseForbiddenResponse.statusCode)
-    val f = new FailoverUrlResponse("http://fo").toJson
-    assertEquals("SUCCESS|http://fo|3.0.0", f.get("statusCode").asText + "|" + f.get("fallbackUrl").asText + "|" + f.get("serverVersion").asText)
+    assertEquals("SEAT_RESERVED_LESS_THAN_A_HOUR_AGO", SimpleJsonResponse.getSeatReservedLessThanHourAgoResponse.statusCode)
+    assertEquals("OFFLINE_LEASES_FORBIDDEN", SimpleJsonResponse.getOfflineLeaseForbiddenResponse.statusCode)
+    val failoverUrlReply = new FailoverUrlResponse("http://fo").toJson
+    assertEquals("SUCCESS", failoverUrlReply.get("statusCode").asText)
+    assertEquals("http://fo", failoverUrlReply.get("fallbackUrl").asText)
+    assertEquals("3.0.0", failoverUrlReply.get("serverVersion").asText)
   }
 
   @Test def networkHelpers(): Unit = {
-    assertTrue(isLocalhost("127.0.0.1")); assertTrue(isLocalhost("::1")); assertFalse(isLocalhost("192.0.2.1"))
+    assertTrue(isLocalhost("127.0.0.1"))
+    assertTrue(isLocalhost("::1"))
+    assertFalse(isLocalhost("192.0.2.1"))
     assertEquals("00:1a:2b:3c:4d:ff", macAddressToString(Array[Byte](0, 26, 43, 60, 77, -1)))
     assertEquals("null", macAddressToString(null))
     assertEquals("00:1a:2b:3c:4d:ff", convertArrayToStringIntoNormalMacIfPossible(" [0, 26, 43, 60, 77, -1] "))
@@ -21,8 +26,18 @@ class UtilTest {
     assertNull(convertArrayToStringIntoNormalMacIfPossible(null))
     assertTrue(isMacAddressLocallyAdministered(Array[Byte](2, 0, 0, 0, 0, 0)))
     assertFalse(isMacAddressLocallyAdministered(Array[Byte](1, 0, 0, 0, 0, 0)))
-    try { isMacAddressLocallyAdministered(null); fail() } catch { case _: NullPointerException => }
-    try { isMacAddressLocallyAdministered(new Array[Byte](5)); fail() } catch { case _: IllegalArgumentException => }
+    try {
+      isMacAddressLocallyAdministered(null)
+      fail()
+    } catch {
+      case _: NullPointerException =>
+    }
+    try {
+      isMacAddressLocallyAdministered(new Array[Byte](5))
+      fail()
+    } catch {
+      case _: IllegalArgumentException =>
+    }
   }
 
   @Test def ipInRange(): Unit = {
