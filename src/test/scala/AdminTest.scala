@@ -70,8 +70,9 @@ class AdminTest {
   @Test def reports(): Unit = withApplication {
     accessToken("f")
     accessToken("g")
-    runSql("INSERT INTO seats_sample SELECT seats_sample_seq.nextval,id,'2020-01-02 03:00:00',id+2,TRUE FROM access_token",
-      "INSERT INTO redeploys_sample VALUES(redeploys_sample_seq.nextval,'2020-01-02 03:00:00',4,120)")
+    val sampleTime = "2020-01-02 03:00:00"
+    runSql("INSERT INTO seats_sample SELECT seats_sample_seq.nextval,id,?,id+?,TRUE FROM access_token", sampleTime, 2)
+    runSql("INSERT INTO redeploys_sample VALUES(redeploys_sample_seq.nextval,?,?,?)", sampleTime, 4, 120)
     val seatsSeries = Json.parse(body(callAction(controllers.routes.ref.Charts.getSeatsInUseSeries, fakeRequest.withSession("username", "admin"))))
     assertEquals("[\"time\",\"seats\"]", seatsSeries.get("columns").toString)
     assertEquals("[[\"2020-01-02 03:00:00\",7]]", seatsSeries.get("rows").toString)
@@ -90,8 +91,8 @@ class AdminTest {
     accessToken("f")
     accessToken("g")
     for (validHours <- Seq(1, 1, -1)) lease("f", validHours)
-    runSql("INSERT INTO seats_sample SELECT seats_sample_seq.nextval,id,NOW(),1,TRUE FROM access_token",
-      "INSERT INTO statistics VALUES(statistics_seq.nextval,NOW(),2,30)")
+    runSql("INSERT INTO seats_sample SELECT seats_sample_seq.nextval,id,NOW(),?,TRUE FROM access_token", 1)
+    runSql("INSERT INTO statistics VALUES(statistics_seq.nextval,NOW(),?,?)", 2, 30)
     val jobLogger = LoggerFactory.getLogger(classOf[ServerStatusLoggerJob]).asInstanceOf[ch.qos.logback.classic.Logger]
     val loggedEvents = new ListAppender[ILoggingEvent]
     loggedEvents.start()

@@ -68,9 +68,11 @@ class FailoverTest {
     FailoverDBExport.runDatabaseExport()
     val exportedSql = FailoverDBExport.getSqlToExport
     Setting.savePrimary("http://127.0.0.1:1", "k")
-    runSql("DELETE FROM license WHERE seats=4", "UPDATE license SET seats=1", "UPDATE access_token SET name='x'")
+    runSql("DELETE FROM license WHERE seats=?", 4)
+    runSql("UPDATE license SET seats=?", 1)
+    runSql("UPDATE access_token SET name=?", "x")
     lease("f", 1)
-    runSql("INSERT INTO seats_sample SELECT seats_sample_seq.nextval,id,NOW(),1,TRUE FROM access_token")
+    runSql("INSERT INTO seats_sample SELECT seats_sample_seq.nextval,id,NOW(),?,TRUE FROM access_token", 1)
     FailoverDBExport.executeSql(exportedSql)
     assertEquals("14", queryValue("SELECT SUM(seats) FROM license"))
     assertEquals("1", queryValue("SELECT COUNT(*) FROM access_token"))

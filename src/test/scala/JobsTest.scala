@@ -14,8 +14,8 @@ class JobsTest {
     for (validHours <- Seq(1, 2, -1)) lease("f", validHours)
     lease("m", 1)
     lease("m", -2400)
-    runSql("INSERT INTO statistics VALUES(statistics_seq.nextval,DATEADD('MINUTE',-1,NOW()),3,60)",
-      "INSERT INTO statistics VALUES(statistics_seq.nextval,DATEADD('DAY',-100,NOW()),7,999)")
+    runSql("INSERT INTO statistics VALUES(statistics_seq.nextval,DATEADD('MINUTE',?,NOW()),?,?)", -1, 3, 60)
+    runSql("INSERT INTO statistics VALUES(statistics_seq.nextval,DATEADD('DAY',?,NOW()),?,?)", -100, 7, 999)
     for ((path, jobName) <- Seq("seats-sampler" -> "SeatsSampler", "redeploys-sampler" -> "RedeploysSampler", "data-purger" -> "DataPurger"))
       assertEquals(jobName + " executed", body(get("/d3v3l0pment/" + path)))
     assertEquals("f2FALSE,m0FALSE", queryValue(seatsSamplesByTokenQuery))

@@ -13,7 +13,11 @@ object TestSupport {
     try socket.getLocalPort finally socket.close()
   }
 
-  def runSql(statements: String*): Unit = statements.foreach(Ebean.createSqlUpdate(_).execute())
+  def runSql(statement: String, parameters: Any*): Unit = {
+    val sqlUpdate = Ebean.createSqlUpdate(statement)
+    for ((parameter, index) <- parameters.zipWithIndex) sqlUpdate.setParameter(index + 1, parameter.asInstanceOf[AnyRef])
+    sqlUpdate.execute()
+  }
 
   def queryValue(query: String, parameters: AnyRef*): String = {
     val sqlQuery = Ebean.createSqlQuery(query)
@@ -31,20 +35,20 @@ object TestSupport {
 
   def statusCode(result: Result): String = Json.parse(body(result)).get("statusCode").asText
 
-  def accessToken(token: String, licenseType: String = "floating", subnetMask: String = "NULL"): Unit =
-    runSql(s"INSERT INTO access_token VALUES(access_token_seq.nextval,'$token','$token','$licenseType',$subnetMask,TRUE)")
+  def accessToken(token: String, licenseType: String = "floating", subnetMask: String = null): Unit =
+    runSql("INSERT INTO access_token VALUES(access_token_seq.nextval,?,?,?,?,TRUE)", token, token, licenseType, subnetMask)
 
   def rebelUser(email: String, active: Boolean = true): Unit =
-    runSql(s"INSERT INTO rebel_user(id,email,is_active) VALUES(rebel_user_seq.nextval,'$email',$active)")
+    runSql("INSERT INTO rebel_user(id,email,is_active) VALUES(rebel_user_seq.nextval,?,?)", email, active)
 
   def rebelClient(guid: String, email: String, state: String = "new"): Unit =
-    runSql(s"INSERT INTO rebel_client(id,installation_guid,state,rebel_user_id) VALUES(rebel_client_seq.nextval,'$guid','$state',(SELECT id FROM rebel_user WHERE email='$email'))")
+    runSql("INSERT INTO rebel_client(id,installation_guid,state,rebel_user_id) VALUES(rebel_client_seq.nextval,?,?,(SELECT id FROM rebel_user WHERE email=?))", guid, state, email)
 
   def license(licenseType: String, seats: Int, validDays: Int): Unit =
-    runSql(s"INSERT INTO license VALUES(license_seq.nextval,'$licenseType',$seats,DATEADD('DAY',$validDays,NOW()),TRUE)")
+    runSql("INSERT INTO license VALUES(license_seq.nextval,?,?,DATEADD('DAY',?,NOW()),TRUE)", licenseType, seats, validDays)
 
   def lease(token: String, validHours: Int): Unit =
-    runSql(s"INSERT INTO lease VALUES(lease_seq.nextval,NULL,(SELECT id FROM access_token WHERE token='$token'),FALSE,DATEADD('HOUR',$validHours,NOW()))")
+    runSql("INSERT INTO lease VALUES(lease_seq.nextval,NULL,(SELECT id FROM access_token WHERE token=?),FALSE,DATEADD('HOUR',?,NOW()))", token, validHours)
 
   def clientCall(token: String, guid: String, email: String = null, username: String = "u", path: String = "/api/failover-url"): Result = {
     val fields = Seq("token" -> token, "guid" -> guid, "definedUserId" -> email, "username" -> username, "rebelVersion" -> "6")
