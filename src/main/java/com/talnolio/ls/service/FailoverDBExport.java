@@ -63,6 +63,7 @@ public class FailoverDBExport {
             CallableSql sqlAccessTokens = Ebean.createCallableSql(sqlCommand);
             int result = Ebean.execute(sqlAccessTokens);
             log.info("Database import finished with result code " + result);
+            FileUtils.deleteQuietly(tempFile);
 
         } catch (IOException e) {
             log.warn("While importing data from primary server, SQL insert failed with exceptoin: " + e.getMessage());
@@ -86,6 +87,7 @@ public class FailoverDBExport {
             Ebean.execute(sqlQuery);
             log.info("Table " + tableName + " temporarily dropped to file : " + f.getAbsolutePath());
             String sqlScript = FileUtils.readFileToString(f);
+            FileUtils.deleteQuietly(f);
 
             return sqlScript;
         } catch (IOException e) {
@@ -94,7 +96,7 @@ public class FailoverDBExport {
         }
     }
 
-    private static String getTimeStamp() {
+    private static synchronized String getTimeStamp() {
         Calendar now = Calendar.getInstance();
         return formatter.format(now.getTime());
     }

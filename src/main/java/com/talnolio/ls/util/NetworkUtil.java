@@ -191,7 +191,7 @@ public class NetworkUtil {
         // Check whether we have https mode via proxy
         String[] forwarded = Http.Context.current().request().headers().get("X-Forwarded-Proto");
         if ((forwarded != null) && "https".equals(forwarded[0])) {
-            URL = StringUtils.replace(URL, "http", "https");
+            URL = StringUtils.replaceOnce(URL, "http:", "https:");
         }
 
         // strip the ending slash from the url
