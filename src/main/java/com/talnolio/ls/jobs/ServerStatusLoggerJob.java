@@ -40,7 +40,7 @@ public class ServerStatusLoggerJob implements Runnable, Constants {
   private static final NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.GERMANY);
   
   private static ServerStatusLoggerJob instance = null;
-  private Runtime runtime = Runtime.getRuntime();;
+  private Runtime runtime = Runtime.getRuntime();
   
   private ServerStatusLoggerJob() {
     
